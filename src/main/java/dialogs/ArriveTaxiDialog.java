@@ -56,7 +56,7 @@ public class ArriveTaxiDialog extends DialogFragment{
 
         arriveTime.setText(formatConfirmation(getString(R.string.arrive_taxi_time), accentuatedMinutes, R.color.black));
 
-        if(estCost != "") {
+        if(estCost != null && !estCost.isEmpty()) {
             estCost = estCost.replace(',', '.');
             try {
                 double est, estMinPercent, estMaxPercent, estMinPercentCost, estMaxPercentCost;
@@ -81,7 +81,7 @@ public class ArriveTaxiDialog extends DialogFragment{
                             estMinPercentCost = fixed;
                         }
                         double fixedMax = Double.parseDouble(fmt.format(estMaxPercent).replace(',', '.'));
-                        estMaxPercentCost = fixedMax;
+                        estMaxPercentCost = Math.max(fixedMax, CallTaxiDialogFragment.minCost);
                         finalCost = String.format(Locale.getDefault(), "%.2f - %.2f", estMinPercentCost, estMaxPercentCost);
                     }
 

@@ -34,9 +34,10 @@ public class ArriveTaxiDialogTest {
     }
 
     @Test
-    public void rangeNeverStartsUnderMinCost() {
+    public void rangeNeverGoesUnderMinCost() {
         assertEquals("Estimated cost: 11.00 - 15.00 BGN", cost(10, 50, 11, "10"));
         assertEquals("Estimated cost: 10.00 - 12.60 BGN", cost(10, 20, 10, "10,50"));
+        assertEquals("Estimated cost: 5.00 - 5.00 BGN", cost(10, 20, 5, "3"));
     }
 
     @Test
