@@ -34,8 +34,8 @@ public class CountryAdapter extends ArrayAdapter<Country> {
         Country countryItem = countries.get(position);
 
         if (countryItem!= null) {
-            TextView name = (TextView) v.findViewById(R.id.register_country_name);
-            ImageView flag = (ImageView) v.findViewById(R.id.register_country_img);
+            TextView name = v.findViewById(R.id.register_country_name);
+            ImageView flag = v.findViewById(R.id.register_country_img);
 
 
             try {

@@ -37,10 +37,10 @@ public class ArriveTaxiDialog extends DialogFragment{
 
         mBuilder.setView(view);
 
-        final TextView arriveText = (TextView) view.findViewById(R.id.taxi_coming_text);
-        final TextView arriveTime = (TextView) view.findViewById(R.id.taxi_coming_time);
-        final TextView arriveCost = (TextView) view.findViewById(R.id.taxi_coming_cost);
-        final FloatingActionButton btnOk = (FloatingActionButton) view.findViewById(R.id.taxi_coming_btn);
+        final TextView arriveText = view.findViewById(R.id.taxi_coming_text);
+        final TextView arriveTime = view.findViewById(R.id.taxi_coming_time);
+        final TextView arriveCost = view.findViewById(R.id.taxi_coming_cost);
+        final FloatingActionButton btnOk = view.findViewById(R.id.taxi_coming_btn);
 
         DecimalFormat fmt = new DecimalFormat("0.0");
         fmt.setRoundingMode(RoundingMode.UP);

@@ -117,7 +117,7 @@ public class TranslateDialogFragment extends DialogFragment {
             }
         });
 
-        closeButton = (FloatingActionButton) rootView.findViewById(R.id.translate_closebutton);
+        closeButton = rootView.findViewById(R.id.translate_closebutton);
         closeButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
