@@ -68,8 +68,8 @@ public class ArriveTaxiDialog extends DialogFragment{
 
                         estCost = estCost.replace(',', '.');
                         est = Double.parseDouble(estCost);
-                        estMinPercent = Double.parseDouble(String.valueOf(est - est * (CallTaxiDialogFragment.minPercentCost * 0.01)));
-                        estMaxPercent = Double.parseDouble(String.valueOf(est + (est * (CallTaxiDialogFragment.maxPercentCost * 0.01))));
+                        estMinPercent = est - est * (CallTaxiDialogFragment.minPercentCost * 0.01);
+                        estMaxPercent = est + (est * (CallTaxiDialogFragment.maxPercentCost * 0.01));
                         double fixed;
                         if (est > CallTaxiDialogFragment.minCost)
                             fixed = Double.parseDouble(fmt.format(estMinPercent).replace(',', '.'));
